@@ -101,12 +101,13 @@ public class RescueGirlTest {
 			exchange.close();
 		});
 		server.start();
+		String address = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
 		try {
-			RescueGirl.CheckUpdate("http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk");
+			RescueGirl.CheckUpdate(address);
 			idle();
 			click(AlertDialog.BUTTON_NEGATIVE);
 			assertNull(shadow.getNextStartedActivity());
-			RescueGirl.CheckUpdate("http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk");
+			RescueGirl.CheckUpdate(address);
 			idle();
 			click(AlertDialog.BUTTON_POSITIVE);
 			idleUntil(() -> shadow.peekNextStartedActivity() != null);
