@@ -24,7 +24,8 @@ public class PicCut {
 	/** The file that the camera writes its photo to. */
 	public static File temp = new File(Environment.getExternalStorageDirectory(), "piccut_temp.jpg");
 	private final Activity activity;
-	private String strName = "";
+	/** The path that the cut picture is saved at. */
+	String strName = "";
 
 	public PicCut(Activity activity) {
 		this.activity = activity;

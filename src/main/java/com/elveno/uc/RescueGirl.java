@@ -88,7 +88,12 @@ public class RescueGirl extends Cocos2dxActivity {
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		// 403 is the album result, 404 the camera result and 405 the crop result. When data is
-		// null the method returns without calling super.
+		// null the method returns without calling super. After a process restart the PicCut is
+		// made again, with the path saved in onSaveInstanceState.
+		if (PicCutInstance == null) {
+			PicCutInstance = new PicCut(this);
+			PicCutInstance.strName = PicCutTempPath;
+		}
 		switch (requestCode) {
 		case 403:
 			// 从相册返回的数据
@@ -117,6 +122,12 @@ public class RescueGirl extends Cocos2dxActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("PicCutTempPath", PicCutTempPath);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {   
 			
 		//锁定屏幕 ,保持屏幕长亮   
@@ -124,6 +135,8 @@ public class RescueGirl extends Cocos2dxActivity {
 				 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,     
 				 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);    
 		super.onCreate(savedInstanceState);   
+		if (savedInstanceState != null)
+			PicCutTempPath = savedInstanceState.getString("PicCutTempPath");
 
 		mUpdateManager = new UpdateManager(getContext());
 		// Handles the codes posted by the static entry points; each case reads the static fields
@@ -651,8 +664,7 @@ public class RescueGirl extends Cocos2dxActivity {
 		
 		/**
 		 * Returns 1 for Wi-Fi, 2 for mobile data and 0 for no connection or a null context. Wi-Fi
-		 * is reported whenever a Wi-Fi network is available, even if the active network is a
-		 * different one.
+		 * is reported when a Wi-Fi network is connected.
 		 */
 		public int CheckNetWorkConnected(Context context){  
 		   if (context != null){
@@ -662,7 +674,7 @@ public class RescueGirl extends Cocos2dxActivity {
 			      Log.i("cocos2d-x", "The net was connected");
 				  if(mNetworkInfo.isAvailable()){  
 					 NetworkInfo mWiFiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);  
-					 if(mWiFiNetworkInfo != null && mWiFiNetworkInfo.isAvailable()){
+					 if(mWiFiNetworkInfo != null && mWiFiNetworkInfo.isConnected()){
 						Log.i("cocos2d-x", "The net was connectedForWiFi");
 					 	return 1;//WIFI 
 					 }else{  

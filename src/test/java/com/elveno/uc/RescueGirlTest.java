@@ -47,12 +47,19 @@ public class RescueGirlTest {
 	public void launch() throws Exception {
 		ShadowRescueGirl.openTimes = new int[] {3600, 0, 1800, 0};
 		// RescueGirl keeps one PicCut for the process; each test has an activity of its own.
-		java.lang.reflect.Field picCut = RescueGirl.class.getDeclaredField("PicCutInstance");
-		picCut.setAccessible(true);
-		picCut.set(null, null);
+		forgetPicCut();
 		controller = Robolectric.buildActivity(RescueGirl.class).setup();
 		activity = controller.get();
 		shadow = shadowOf(activity);
+	}
+
+	/** Clears the picture cut that RescueGirl keeps for the process, as a new process has it. */
+	private static void forgetPicCut() throws Exception {
+		for (String name : new String[] {"PicCutInstance", "PicCutTempPath"}) {
+			java.lang.reflect.Field field = RescueGirl.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, field.getType() == String.class ? "" : null);
+		}
 	}
 
 	private static void idle() {
@@ -228,6 +235,14 @@ public class RescueGirlTest {
 		Bitmap cut = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
 		shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cut));
 		assertTrue(saved.length() > 0);
+		// The process is killed while the crop app is in front; its result reaches a new activity.
+		saved.delete();
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		forgetPicCut();
+		Robolectric.buildActivity(RescueGirl.class).setup(state).get()
+				.onActivityResult(405, Activity.RESULT_OK, new Intent().putExtra("data", cut));
+		assertTrue(saved.length() > 0);
 	}
 
 	@Test
@@ -275,7 +290,8 @@ public class RescueGirlTest {
 		for (int i = 0; i < 3; i++) {
 			shadowOf(cm).setActiveNetworkInfo(i == 2 ? null : mobile);
 			shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-					NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, i == 0, false));
+					i == 0 ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+					ConnectivityManager.TYPE_WIFI, 0, i == 0, i == 0));
 			RescueGirl.CheckNetwork();
 			idle();
 			types[i] = ShadowRescueGirl.netType;
