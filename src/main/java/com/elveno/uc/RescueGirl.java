@@ -219,7 +219,7 @@ public class RescueGirl extends Cocos2dxActivity {
 					} 
 		            //调用SDK切换账号的方法 回到游戏内切换账号界面
 					if (statuscode == 0) { 		          
-						ucSdkDestoryFloatButton();
+						ucSdkDestroyFloatButton();
 						UCLogin(); 
 		            } 
 		              
@@ -319,8 +319,8 @@ public class RescueGirl extends Cocos2dxActivity {
 	private  void ucSdkPay(){
 	    PaymentInfo pInfo = new PaymentInfo();  
 	    pInfo.setAllowContinuousPay(true);//是否允许连续充值  
-	    String strLenvel = String.valueOf(getRoleLevel());
-	    pInfo.setGrade(strLenvel);//游戏当前等级  
+	    String strLevel = String.valueOf(getRoleLevel());
+	    pInfo.setGrade(strLevel);//游戏当前等级  
 	    pInfo.setRoleId(mRoleId);//[*]角色Id  
 	    pInfo.setRoleName(mRoleName);//[*]角色名称  
 	    pInfo.setAmount(mPayMoney);//支付的金额[*]  
@@ -333,13 +333,13 @@ public class RescueGirl extends Cocos2dxActivity {
 	
 	private  UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {  
 		  @Override  
-		  public void callback(int statudcode, OrderInfo orderInfo) {  
-			  if (statudcode == 0 && orderInfo != null) {  
-				String ordereId = orderInfo.getOrderId();  //获取订单流水号
+		  public void callback(int statuscode, OrderInfo orderInfo) {  
+			  if (statuscode == 0 && orderInfo != null) {  
+				String orderId = orderInfo.getOrderId();  //获取订单流水号
 				float orderAmount = orderInfo.getOrderAmount(); //获取订单的金额数  
 				int payWay = orderInfo.getPayWay();  //获取支付的方式  
 				String payWayName = orderInfo.getPayWayName();//获取payWay对应的支付方式名称  
-				System.out.print("充值成功：" + ordereId + "," + orderAmount + "," + payWay + "," + payWayName);  
+				System.out.print("充值成功：" + orderId + "," + orderAmount + "," + payWay + "," + payWayName);  
 			} 
 		  }
 	  };  
@@ -348,14 +348,14 @@ public class RescueGirl extends Cocos2dxActivity {
 		  try {  
 		      UCGameSDK.defaultSDK().enterUserCenter(this.getApplicationContext(), new UCCallbackListener<String>() {
 		        	@Override
-		        	public void callback(int statucode, String dumpdata) {
+		        	public void callback(int statuscode, String dumpdata) {
 		        	}
 		        });  
 		  } catch (UCCallbackListenerNullException e) {
 		  
 		  }  
 	  }
-	  private void UCSdkExit(){
+	  private void ucSdkExit(){
 		    UCGameSDK.defaultSDK().exitSDK(
 			this, new UCCallbackListener<String>() {
 				@Override
@@ -403,12 +403,12 @@ public class RescueGirl extends Cocos2dxActivity {
 		  }  
 	  }
 	  
-	  private void ucSdkDestoryFloatButton(){
+	  private void ucSdkDestroyFloatButton(){
 		  UCGameSDK.defaultSDK().destoryFloatButton(RescueGirl.this);  
 	  }
 	
-	public static void CheckUpdate(String strAdress){
-		mStrAddress  =  strAdress;
+	public static void CheckUpdate(String strAddress){
+		mStrAddress  =  strAddress;
 		Message msg = new Message();   
 		msg.what = 1;    
 		uiHandler.sendMessage(msg);   		
@@ -424,14 +424,14 @@ public class RescueGirl extends Cocos2dxActivity {
 		uiHandler.sendMessage(msg);   		
 	}
 	
-	public static void PayUC(int iMoney,String orderID,String extInfo,String sRolrId,String sRoleName){
+	public static void PayUC(int iMoney,String orderID,String extInfo,String sRoleId,String sRoleName){
 		if(getContext()==null)
 			return;
 		
 		mPayMoney = iMoney;
 		mPayOrderID = orderID;
 		mPayDesc = extInfo;
-		mRoleId = sRolrId;
+		mRoleId = sRoleId;
 		mRoleName = sRoleName;
 		
 		Message msg = new Message();   
@@ -496,7 +496,7 @@ public class RescueGirl extends Cocos2dxActivity {
 	    // nothing.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	        Log.i("cocos2d-x",  "onback");
-	        UCSdkExit();
+	        ucSdkExit();
 	        ret = true;
 	    }
 	    else if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -509,7 +509,7 @@ public class RescueGirl extends Cocos2dxActivity {
 	public void onDestroy() {
 		clearNotification();
 		showNotification();
-		ucSdkDestoryFloatButton();
+		ucSdkDestroyFloatButton();
 		super.onDestroy();
 		// The kill is posted so it runs after onDestroy and super.onDestroy have returned.
 		if (mShouldGameKillProcessExit) {
