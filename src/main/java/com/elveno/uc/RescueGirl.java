@@ -591,7 +591,7 @@ public class RescueGirl extends Cocos2dxActivity {
 					PendingIntent.FLAG_CANCEL_CURRENT);
 	        // The first alarm comes after iLeftTime seconds and then repeats every 24 hours. The
 	        // product is computed as an int, so iLeftTime must stay below 2147484 seconds.
-	        am.setRepeating(AlarmManager.RTC,System.currentTimeMillis()+iLeftTime*1000,24*3600*1000,pendingIntent);
+	        am.setRepeating(AlarmManager.RTC,System.currentTimeMillis()+iLeftTime*1000,AlarmManager.INTERVAL_DAY,pendingIntent);
 		}
 	}
 	
@@ -638,7 +638,7 @@ public class RescueGirl extends Cocos2dxActivity {
 		
 		private static void openWebURL(String strURL){
 				Uri uri = Uri.parse(strURL);
-				getContext().startActivity(new Intent("android.intent.action.VIEW", uri));
+				getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			}
 			
 		public static void CopyStringToPasteBoard(String str)
