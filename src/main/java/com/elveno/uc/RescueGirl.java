@@ -97,7 +97,7 @@ public class RescueGirl extends Cocos2dxActivity {
 		switch (requestCode) {
 		case 403:
 			// 从相册返回的数据
-			if (data != null && !"".equals(data)) {
+			if (data != null) {
 				PicCutInstance.startPhotoZoom(data.getData());
 			} else {
 				return;
@@ -111,7 +111,7 @@ public class RescueGirl extends Cocos2dxActivity {
 			break;
 		case 405:
 			// 从剪切图片返回的数据
-			if (data != null && !"".equals(data)) {
+			if (data != null) {
 				PicCutInstance.setPicToView(data);
 			} else {
 				return;
@@ -264,7 +264,7 @@ public class RescueGirl extends Cocos2dxActivity {
 			// A forced login with a live session only logs out here. If the logout listener from
 			// initUCApp then gets -11 or 0, it calls UCLogin again, and because bLastLoginOK is
 			// now false that call takes the login branch.
-			if(mForceLogin == true && bLastLoginOK == true)
+			if(mForceLogin && bLastLoginOK)
 			{
 				ucSdkExitAccount();
 				bLastLoginOK = false;
